@@ -15,6 +15,7 @@ import java.util.zip.ZipFile;
 
 public final class NativeInterface
 {
+	private static final String ASSETS = "assets/";
 	private static String apkPath, rootPath;
 	private static ZipFile apk;
 	private static ArrayDeque<ZipEntry> pending;
@@ -69,7 +70,7 @@ public final class NativeInterface
 				pending = new ArrayDeque<>();
 				for( ZipEntry entry : Collections.list( apk.entries() ) )
 				{
-					if( entry.getName().startsWith( "assets/" ) && !entry.isDirectory() )
+					if( entry.getName().startsWith( ASSETS ) && !entry.isDirectory() )
 					{
 						pending.add( entry );
 					}
@@ -82,7 +83,7 @@ public final class NativeInterface
 			ZipEntry entry = pending.poll();
 			if( entry != null )
 			{
-				File target = new File( rootPath + entry.getName().substring( 7 ) );
+				File target = new File( rootPath + entry.getName().substring( ASSETS.length() ) );
 				target.getParentFile().mkdirs();
 				try( InputStream in = apk.getInputStream( entry ) )
 				{
