@@ -13,7 +13,7 @@ public class InstructionsActivity extends Activity
 	{
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.main );
-		browser = (WebView)findViewById( R.id.mybrowser );
+		browser = findViewById( R.id.mybrowser );
 		// Lets the user zoom the loaded page.
 		browser.getSettings().setBuiltInZoomControls( true );
 		// A remote page; this needs network access.
